@@ -1,0 +1,14 @@
+package com.bribefen.complexvectool;
+
+public class PolyaFlowFunc extends IntegratorFlowFluxFunc
+        {
+
+    @Override
+    public double f(double x)
+            {
+        zIn.set(centerX + radius * Math.cos(x), centerY + radius * Math.sin(x));
+        zOut = funcParser.evalFunc(zIn);
+        // Flow of the conjugate field (re, -im); at x = 0 it is -radius * im.
+        return radius * (-zOut.re() * Math.sin(x) - zOut.im() * Math.cos(x));
+        }
+    }
