@@ -324,7 +324,7 @@ public class ComplexVecTool extends JApplet implements Runnable {
 		});
 
 		upperPanel.add(domainChoiceBox);
-		domainChoiceBox.setBounds(1, 1, 265, 18);
+		domainChoiceBox.setBounds(1, 1, 263, 18);
 
 		defaultViewButton.setFont(new java.awt.Font("Lucida Sans", 1,
 				10));
@@ -338,7 +338,7 @@ public class ComplexVecTool extends JApplet implements Runnable {
 		});
 
 		upperPanel.add(defaultViewButton);
-		defaultViewButton.setBounds(268, 1, 80, 18);
+		defaultViewButton.setBounds(266, 1, 82, 18);
 
 		grapherPanel.add(upperPanel);
 		upperPanel.setBounds(55, 0, 350, 20);
@@ -530,7 +530,7 @@ public class ComplexVecTool extends JApplet implements Runnable {
 		polyaVecFieldButton.setFocusPainted(false);
 
 		funcPanel.add(polyaVecFieldButton);
-		polyaVecFieldButton.setBounds(160, 20, 131, 18);
+		polyaVecFieldButton.setBounds(160, 20, 140, 18);
 
 		functionChoiceBox.setBackground(new java.awt.Color(238, 238, 238));
 		functionChoiceBox.setFont(new java.awt.Font("Lucida Sans", 1, 10));
