@@ -29,8 +29,6 @@ public class DataGrapher2D
     protected double[] domainRange;
     {domainRange = new double[] {-3.0, 3.0, -3.0, 3.0};}
 
-    protected JTextField xMinField, xMaxField, yMinField, yMaxField;
-
     protected PlotStuff[] traces;
     /** Traces drawn, in order; null entries are skipped.**/
     public PlotStuff[] getTraces() { return traces; }
@@ -89,15 +87,11 @@ public class DataGrapher2D
         }
 
     /**
-    *   Keeps domainRange by reference and the domain fields.
+    *   Keeps domainRange by reference; drawing needs nothing from the domain fields.
     **/
     public void registerObjects(double[] domainRange, JTextField xMinField, JTextField xMaxField, JTextField yMinField, JTextField yMaxField)
             {
         this.domainRange = domainRange;
-        this.xMinField = xMinField;
-        this.xMaxField = xMaxField;
-        this.yMinField = yMinField;
-        this.yMaxField = yMaxField;
         }
 
     /**

@@ -20,7 +20,6 @@ public class RealDomainChoiceBox
     /** Index of the default domain, [-3, 3] x [-3, 3].**/
     public static final int DEFAULT_INDEX = 0;
 
-    protected DataGrapher2D grapher;
     protected double[] domainRange;
     protected DoubleField xMinField;
     protected DoubleField xMaxField;
@@ -39,12 +38,12 @@ public class RealDomainChoiceBox
         }
 
     /**
-    *   Hands the box the grapher, the shared domain array and the four domain fields.
+    *   Hands the box the shared domain array and the four domain fields; the caller replots the
+    *   grapher itself.
     **/
     public void registerObjects(DataGrapher2D grapher, double[] domainRange, DoubleField xMinField,
             DoubleField xMaxField, DoubleField yMinField, DoubleField yMaxField)
             {
-        this.grapher = grapher;
         this.domainRange = domainRange;
         this.xMinField = xMinField;
         this.xMaxField = xMaxField;

@@ -2,11 +2,9 @@ package com.bribefen.functionfield;
 
 import com.bribefen.complex.Complex;
 import com.bribefen.functionparser.FunctionParser;
+import com.bribefen.numberlabel.NumberLabel;
 
 import java.awt.Color;
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 import javax.swing.JTextField;
 
@@ -21,20 +19,17 @@ public class DoubleField
     /** Background that marks a field whose text could not be read.**/
     public static final Color ERROR_COLOR = new Color(255, 170, 170);
 
-    /** Shows numbers with '.' as the decimal point and no grouping.**/
-    private static final DecimalFormat FORMAT = new DecimalFormat("0.####", DecimalFormatSymbols.getInstance(Locale.US));
-
     protected double doubleVal;
     /** The value read by the last hasError.**/
     public double getDoubleVal() { return doubleVal; }
     {doubleVal = 0.0;}
 
     /**
-    *   Shows a number in the field.
+    *   Shows a number in the field, to at most 4 fraction digits.
     **/
     public void setDoubleText(double value)
             {
-        setText(FORMAT.format(value));
+        setText(NumberLabel.plainText(value, 4));
         }
 
     /**

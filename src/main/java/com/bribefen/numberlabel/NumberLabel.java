@@ -27,14 +27,22 @@ public class NumberLabel
     {maximumFractionDigits = 6;}
 
     /**
-    *   Shows preText and the value rounded to maximumFractionDigits, without trailing zeros,
-    *   grouping or exponent, and with '.' in every locale: 1234.5678901 gives "1234.56789"; a
-    *   value that rounds to zero shows "0", never "-0". NaN and infinities show as Double.toString.
+    *   Shows preText and the value as plainText gives it with maximumFractionDigits.
     **/
     public void setDoubleText(double value)
             {
-        setText(preText + (Double.isFinite(value)
+        setText(preText + plainText(value, maximumFractionDigits));
+        }
+
+    /**
+    *   The value rounded to maximumFractionDigits, without trailing zeros, grouping or exponent,
+    *   and with '.' in every locale: 1234.5678901 with 6 digits gives "1234.56789"; a value that
+    *   rounds to zero gives "0", never "-0". NaN and infinities give Double.toString.
+    **/
+    public static String plainText(double value, int maximumFractionDigits)
+            {
+        return Double.isFinite(value)
                 ? new BigDecimal(value).setScale(maximumFractionDigits, RoundingMode.HALF_EVEN).stripTrailingZeros().toPlainString()
-                : Double.toString(value)));
+                : Double.toString(value);
         }
     }
