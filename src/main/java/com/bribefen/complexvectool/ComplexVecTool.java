@@ -181,8 +181,8 @@ public class ComplexVecTool extends JApplet implements Runnable {
 	
 	private double stepSize = 0.02;
 	/**
-	 * A new click interrupts the previous thread before starting another, so only one animator
-	 * steps the shared solvers.
+	 * A new click, Graph and Clear All end the previous thread before they reset the solvers or
+	 * the count of flow lines, so only one animator steps the shared solvers.
 	 */
 	protected Thread animatorThread = null;
 	private int pauseVal = 20;
@@ -190,7 +190,7 @@ public class ComplexVecTool extends JApplet implements Runnable {
 	 * Set by the Stop button, by checking the circle box and by checking the fixed-interval box.
 	 * It is cleared only just before a new animation thread starts.
 	 */
-	private boolean timeToStop = false;
+	private volatile boolean timeToStop = false;
 	
 	/* pieces for flow/flux calculations and output */
 	
@@ -839,6 +839,7 @@ public class ComplexVecTool extends JApplet implements Runnable {
 		setDefaultDomain();
 		vecFieldHasBeenGraphed = false;
 		circleHasBeenGraphed = false;
+		stopAnimator();
 		numCurrentSolutions = 0;
 		numTraces = 0;
 		grapher.setNumTraces(0);
@@ -916,6 +917,8 @@ public class ComplexVecTool extends JApplet implements Runnable {
 
 		if (vecFieldHasBeenGraphed) {
 			if (!insertCircleBox.isSelected()) {
+				// The previous animator steps these same solvers, so it ends before they are reset.
+				stopAnimator();
 				initialX[0] = grapher.getXVal(evt.getX());
 				initialY[0] = grapher.getYVal(evt.getY());
 				/* new ode solutions are done using animation */
@@ -996,13 +999,8 @@ public class ComplexVecTool extends JApplet implements Runnable {
 					                      .setDataX(odeBackSolver.getYVals(0));
 					slopeSolutionBackData[(numCurrentSolutions / 3) - 1]
 					                      .setDataY(odeBackSolver.getYVals(1));
-					// The previous animator steps these same solvers, so it is interrupted before
-					// another one starts. It exits at its next interrupted check or from its
-					// sleep. timeToStop is cleared only afterwards, because a pending stop would
-					// otherwise end the new thread at once.
-					if (animatorThread != null && animatorThread.isAlive()) {
-						animatorThread.interrupt();
-					}
+					// timeToStop is cleared only now, because a pending stop would otherwise end
+					// the new thread at once.
 					timeToStop = false;
 					animatorThread = new Thread(this);
 					animatorThread.start();
@@ -1097,6 +1095,7 @@ public class ComplexVecTool extends JApplet implements Runnable {
 			} else {
 				if (distance < centerGrabTol) {
 					circleCenter.setPlotColor(circleFoundColor);
+					readyToShrink = false;
 					readyToMove = true;
 					grapher.plotData();
 				} else {
@@ -1756,6 +1755,7 @@ public class ComplexVecTool extends JApplet implements Runnable {
 		circleHasBeenGraphed = false;
 		if (isInputInfoGood()) {
 			createData(updateScalingFactor);
+			stopAnimator();
 			numCurrentSolutions = 0;
 			vecFieldHasBeenGraphed = true;
 			if (insertCircleBox.isSelected()) {
@@ -1771,6 +1771,23 @@ public class ComplexVecTool extends JApplet implements Runnable {
 	
 	/* animation loop for flow lines */
 	
+	
+	/**
+	 * Interrupts a running animator and waits for it to end. It exits at its next interrupted
+	 * check or from its sleep.
+	 */
+	private void stopAnimator() {
+		
+		if (animatorThread != null && animatorThread.isAlive()) {
+			animatorThread.interrupt();
+			try {
+				animatorThread.join();
+			} catch (InterruptedException er) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		
+	}
 	
 	public void run() {
 		

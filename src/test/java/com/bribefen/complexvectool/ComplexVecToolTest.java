@@ -6,6 +6,8 @@ import com.bribefen.datagrapher2d.DataGrapher2D;
 import com.bribefen.domainchoicebox.RealDomainChoiceBox;
 import com.bribefen.functionchoicebox.ComplexFunctionChoiceBox;
 import com.bribefen.functionfield.DoubleField;
+import com.bribefen.multiodesolver.MultiDerivFuncAbstractClass;
+import com.bribefen.multiodesolver.RungeKutta4;
 import com.bribefen.plotstuff2d.PlotStuff;
 import com.bribefen.plotstuff2d.PlotStuff2D;
 import com.bribefen.plotstuff2d.Vectors2D;
@@ -17,6 +19,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -167,6 +170,35 @@ class ComplexVecToolTest
         click("stopButton");
         assertSame(((PlotStuff2D[]) get("slopeSolutionData"))[16], ((PlotStuff[]) get("allData"))[49]);
         assertSame(forward, ((PlotStuff[]) get("allData"))[1]);
+        }
+
+    @Test
+    void newClickWaitsForTheOldAnimatorToEnd() throws Exception
+            {
+        graph("z");
+        RungeKutta4 solver = get("odeForwardSolver");
+        MultiDerivFuncAbstractClass field = solver.getFunc();
+        AtomicBoolean slow = new AtomicBoolean(true);
+        // The first animator's second step waits inside f until the next click interrupts it.
+        solver.setFunc(new MultiDerivFuncAbstractClass()
+                {
+            public double[] f(double t, double[] y)
+                    {
+                if (slow.getAndSet(false))
+                    try { Thread.sleep(5000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+                return field.f(t, y);
+                }
+            });
+        atData(MouseEvent.MOUSE_CLICKED, 1, 1);
+        Thread.sleep(300);
+        atData(MouseEvent.MOUSE_CLICKED, -1, 1);
+        Thread.sleep(200);
+        click("stopButton");
+        Thread.sleep(100);
+        PlotStuff2D line = ((PlotStuff2D[]) get("slopeSolutionData"))[1];
+        assertTrue(line.getNumPoints() > 3);
+        for (int k = 0; k < line.getNumPoints(); k++)
+            assertEquals(-line.getDataX()[k], line.getDataY()[k], 1e-9);
         }
 
     @Test
