@@ -1423,7 +1423,7 @@ public class ComplexVecTool extends JApplet implements Runnable {
 		vecField.setNumVectors(numXGridPoints * numYGridPoints);
 		vecField.setAutomaticHeadSize(false);
 		vecField.setHeadHeight(0.1);
-		vecField.vecField(0.0333);
+		vecField.setHeadHalfWidth(0.0333);
 		
 		slopeSolutionData = new PlotStuff2D[maxNumSolutions];
 		slopeSolutionBackData = new PlotStuff2D[maxNumSolutions];

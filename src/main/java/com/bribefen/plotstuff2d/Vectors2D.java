@@ -57,6 +57,6 @@ public class Vectors2D
     /** Half the head's width, in data units, when the head size is not automatic.**/
     public double getHeadHalfWidth() { return headHalfWidth; }
      /** @see #getHeadHalfWidth**/
-    public void vecField(double headHalfWidth) { this.headHalfWidth = headHalfWidth; }
+    public void setHeadHalfWidth(double headHalfWidth) { this.headHalfWidth = headHalfWidth; }
     {headHalfWidth = 0.0333;}
     }

@@ -84,7 +84,7 @@ class DataGrapher2DTest {
         v.setScalingFactor(2);
         v.setAutomaticHeadSize(false);
         v.setHeadHeight(0.5);
-        v.vecField(0.2);
+        v.setHeadHalfWidth(0.2);
         boolean[][] on = paint(new DataGrapher2D(), Color.red, v);
         // Shaft (40,20) to tip (50,20); head base corners (45,18) and (45,22).
         assertTrue(on[40][20] && on[50][20] && on[46][19] && on[46][21]);
