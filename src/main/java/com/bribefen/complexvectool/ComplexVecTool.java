@@ -8,7 +8,6 @@ import com.bribefen.functionfield.DoubleField;
 import com.bribefen.functionfield.FunctionField;
 import com.bribefen.functionfield.IntField;
 import com.bribefen.integrator.AdaptiveSimpson;
-import com.bribefen.multiodesolver.MultiDerivFuncAbstractClass;
 import com.bribefen.multiodesolver.RungeKutta4;
 import com.bribefen.numberlabel.NumberLabel;
 import com.bribefen.plotstuff2d.Crosses2D;
@@ -51,8 +50,8 @@ public class ComplexVecTool extends JApplet implements Runnable {
 	
 	/* objects for 2D math */
 	
-	private MultiDerivFuncAbstractClass defaultVecFieldFunc = null;
-	private MultiDerivFuncAbstractClass polyaVecFieldFunc = null;
+	private DefaultVecFieldFunc defaultVecFieldFunc = null;
+	private PolyaVecFieldFunc polyaVecFieldFunc = null;
 		
 	/* additional objects for math */
 	
@@ -1459,7 +1458,6 @@ public class ComplexVecTool extends JApplet implements Runnable {
 		circle.setNumPoints(numCirclePoints);
 		// Angles run from 0 to 2π over 99 steps: deltaTheta = 2π / 99 ≈ 0.0635.
 		deltaTheta = 2.0 * Math.PI / (numCirclePoints - 1);
-		circle.setNumPoints(numCirclePoints);
 		
 		// 45 + 3 = 48 entries: slot 0 for the vector field, then the circle's two traces when
 		// shown, then the flow-line traces.
@@ -1476,11 +1474,9 @@ public class ComplexVecTool extends JApplet implements Runnable {
 		odeBackSolver.setDimension(2);
 		
 		// write the string for Polya vector field radio button
-        String polyaLabel = new String("Polya vector field: f\u0305(\u0305"
-                                  	+ "z\u0305)\u0305");
         // Each character of "f(z)" is followed by U+0305, a combining overline, so the label shows
         // a bar over f(z).
-        polyaVecFieldButton.setText(polyaLabel);
+        polyaVecFieldButton.setText("Polya vector field: f\u0305(\u0305z\u0305)\u0305");
 
 		panelColor = grapherPanel.getBackground();
         // The field background is the panel color at 95% of its brightness, with the same hue and
@@ -1578,10 +1574,8 @@ public class ComplexVecTool extends JApplet implements Runnable {
 					(domainRange[1] - domainRange[0])) +
 				((domainRange[3] - domainRange[2]) * 
 						(domainRange[3] - domainRange[2]))) / shrinkRadiusTolFactor;
-			((DefaultVecFieldFunc) defaultVecFieldFunc)
-					.setFuncParser(funcField.getParser());
-			((PolyaVecFieldFunc) polyaVecFieldFunc)
-					.setFuncParser(funcField.getParser());
+			defaultVecFieldFunc.setFuncParser(funcField.getParser());
+			polyaVecFieldFunc.setFuncParser(funcField.getParser());
 			// All six functions share funcField's parser, so the vectors, the flow lines and the
 			// integrals all use the same f.
 			flowFunc.setFuncParser(funcField.getParser());
