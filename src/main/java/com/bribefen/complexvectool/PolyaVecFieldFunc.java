@@ -57,13 +57,11 @@ public class PolyaVecFieldFunc
         // Evaluate the function at this step.
         zOut = funcParser.evalFunc(zIn);
 
-        {
-            // Load the conjugate of the step into answer array.
-            answer[0] = zOut.re();
-            // Negating the imaginary part gives the conjugate field; for example f = 1 + 2i gives
-            // (1, -2).
-            answer[1] = -zOut.im();
-            }
+        // Load the conjugate of the step into answer array.
+        answer[0] = zOut.re();
+        // Negating the imaginary part gives the conjugate field; for example f = 1 + 2i gives
+        // (1, -2).
+        answer[1] = -zOut.im();
 
         // Return the answer.
         return answer;
