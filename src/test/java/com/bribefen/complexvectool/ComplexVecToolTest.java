@@ -28,7 +28,7 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** One test a job of shared/jobs.md, driving the applet's own widgets. **/
+/** What a user does with the applet, driven through its own widgets. **/
 class ComplexVecToolTest
         {
 
